@@ -17,7 +17,7 @@ public class AppOpenAdCallback extends l {
 
     @Override
     public void c() {
-        AppOpenManager.showingAd = true;
+        AppOpenManager.isShowingAd = true;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class AppOpenAdCallback extends l {
         // The used ad is dropped before loadAd so a fresh one is requested, and showingAd resets
         // so the next open can show again.
         manager.appOpenAd = null;
-        AppOpenManager.showingAd = false;
+        AppOpenManager.isShowingAd = false;
         manager.loadAd();
     }
 }

@@ -27,12 +27,12 @@ public class InterstitialAdCallback extends l {
     public void b(d.d.b.a.a.a adError) {
         // Even when the ad fails, the user still goes on to the date screen.
         MainActivity activity = host.getActivity();
-        activity.localeHelper.openActivity(activity, DateselectActivity.class);
+        activity.languageHelper.openActivity(activity, DateselectActivity.class);
     }
 
     @Override
     public void a() {
         MainActivity activity = host.getActivity();
-        activity.localeHelper.openActivity(activity, DateselectActivity.class);
+        activity.languageHelper.openActivity(activity, DateselectActivity.class);
     }
 }

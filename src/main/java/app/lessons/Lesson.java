@@ -1,13 +1,15 @@
 package app.lessons;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Lesson {
     /**
      * These JSON field names must match the server's keys.
      */
-    @d.d.e.b0.b_2("id")
+    @SerializedName("id")
     public Integer lessonId;
-    @d.d.e.b0.b_2("name_hin")
+    @SerializedName("name_hin")
     public String nameHindi;
-    @d.d.e.b0.b_2("name_eng")
+    @SerializedName("name_eng")
     public String nameEnglish;
 }

@@ -2,14 +2,14 @@ package app.lessons;
 
 import com.norlano.immunization.lessons.LessonsListActivity;
 
-import d.d.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Carries the generic type List<Lesson> for parsing the JSON list.
  */
-public class LessonListTypeToken extends a<List<Lesson>> {
+public class LessonListTypeToken extends TypeToken<List<Lesson>> {
     public final LessonsListActivity activity;
 
     public LessonListTypeToken(LessonsListActivity activity) {

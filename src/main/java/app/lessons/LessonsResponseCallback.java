@@ -1,13 +1,15 @@
 package app.lessons;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * Posts the response body to the view model's lessons holder.
  */
-public class LessonsResponseCallback implements g.d_2<List<Lesson>> {
+public class LessonsResponseCallback implements Callback<List<Lesson>> {
     public final LessonsViewModel viewModel;
 
     public LessonsResponseCallback(LessonsViewModel viewModel) {
@@ -15,12 +17,12 @@ public class LessonsResponseCallback implements g.d_2<List<Lesson>> {
     }
 
     @Override
-    public void a(g.b_2<List<Lesson>> call, d0<List<Lesson>> response) {
-        viewModel.lessons.h(response.b);
+    public void onResponse(Call<List<Lesson>> call, Response<List<Lesson>> response) {
+        viewModel.lessons.postValue(response.body());
     }
 
     @Override
-    public void b(g.b_2<List<Lesson>> call, Throwable error) {
+    public void onFailure(Call<List<Lesson>> call, Throwable error) {
 
     }
 }

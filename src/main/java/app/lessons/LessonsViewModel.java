@@ -1,13 +1,13 @@
 package app.lessons;
 
-import c.n.o;
-import c.n.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
 /**
  * Holds the lesson list so it outlives the activity.
  */
-public class LessonsViewModel extends v {
-    public o<List<Lesson>> lessons;
+public class LessonsViewModel extends ViewModel {
+    public MutableLiveData<List<Lesson>> lessons;
 }

@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.norlano.immunization.R;
 
@@ -41,7 +41,7 @@ public class AppHelper {
         // The "nightmode" preference defaults to false, and is passed on as 2 when true and 1 when
         // false.
         nightMode = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("nightmode", false);
-        l.p(nightMode ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
     }
 
     public void loadBannerAd(final Activity activity, FrameLayout adContainerView, final i adView) {

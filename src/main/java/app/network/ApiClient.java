@@ -2,23 +2,20 @@ package app.network;
 
 import android.util.Base64;
 
-import d.d.e.j;
+import com.google.gson.Gson;
 
-import app.network2.t;
-import app.network2.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import g.a0;
-import g.e0;
-import g.i0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.Objects;
 
 public class ApiClient {
-    public static e0 retrofit = null;
+    public static Retrofit retrofit = null;
     public static final String baseUrl;
     static {
         // The base URL is decoded once when the class loads; if decoding fails, baseUrl stays null
@@ -33,49 +30,27 @@ public class ApiClient {
         }
         baseUrl = decodedUrl;
     }
-    public static e0 getRetrofit(){
+    public static Retrofit getRetrofit(){
         // The client is built on the first call and the same instance is returned afterwards.
         if(retrofit == null){
 
-            a0 platform = a0.a;
-            List converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-
-            String url = baseUrl;
-            i0.b(url, "baseUrl == null");
-            t.a urlBuilder = new t.a();
-            urlBuilder.d(null, url);
-            t httpUrl = urlBuilder.a();
-            i0.b(httpUrl, "baseUrl == null");
-            List<String> pathSegments = httpUrl.f_3;
+            // The setting immunization.api.url, when given, points the client at another server
+            // (the content server stand-in in stubs/).
+            String url = System.getProperty("immunization.api.url", baseUrl);
+            Objects.requireNonNull(url, "baseUrl == null");
+            HttpUrl httpUrl = HttpUrl.get(url);
+            List<String> pathSegments = httpUrl.pathSegments();
             // An empty last path segment means the URL ends in "/", which is required before
             // relative paths are resolved.
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
             }
 
-
-
-            j gson = new j();
-            g.j0.a.a gsonFactory = new g.j0.a.a(gson);
-            i0.b(gsonFactory, "factory == null");
-            converterFactories.add(gsonFactory);
-
-            x client = new x();
-            Executor executor = platform.b();
-            ArrayList callAdapterFactories2 = new ArrayList<>(callAdapterFactories);
-            callAdapterFactories2.addAll(platform.a(executor));
-            // Capacity covers the built-in factory, the added ones and the platform ones.
-            ArrayList converterFactories2 = new ArrayList<>(1 + converterFactories.size() + platform.d());
-            // The built-in factory goes first, then gson, then the platform factories; the list
-            // keeps that order.
-            converterFactories2.add(new g.a());
-            converterFactories2.addAll(converterFactories);
-            converterFactories2.addAll(platform.c());
-
-             retrofit = new e0(client, httpUrl,
-                    Collections.unmodifiableList(converterFactories2),
-                    Collections.unmodifiableList(callAdapterFactories2), executor, false);
+            Gson gson = new Gson();
+            GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson);
+            OkHttpClient client = new OkHttpClient();
+            retrofit = new Retrofit.Builder().baseUrl(httpUrl).client(client)
+                    .addConverterFactory(gsonFactory).build();
         }
         return retrofit;
     }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.norlano.immunization.R;
 import com.norlano.immunization.timetable.AlarmBroadCastReciver;
@@ -110,7 +110,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
                 holder.cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.primary));
                 Context context = activity;
                 Boolean nightMode = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("nightmode", false);
-                l.p(nightMode ? 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
                 // The fixed dd.MM.yyyy layout puts the day at 0-2, the month at 3-5 and the year
                 // at 6-10.
                 int d = Integer.parseInt(leaseDate.substring(0,2));
@@ -142,7 +142,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
                 holder.cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.icons));
                 Context context = activity;
                 Boolean nightMode = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("nightmode", false);
-                l.p(nightMode ? 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
                 int d = Integer.parseInt(leaseDate.substring(0,2));
                 int m = Integer.parseInt(leaseDate.substring(3,5));
                 int y = Integer.parseInt(leaseDate.substring(6,10));

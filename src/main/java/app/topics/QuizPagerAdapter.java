@@ -6,16 +6,25 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import c.b.k.m;
-import c.v.a.a;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 import com.norlano.immunization.R;
-
-import d.b.a.j;
-import d.b.a.n.w.c.l;
-import d.b.a.n.w.c.q;
 
 import app.locale.AppHelper;
 
@@ -25,7 +34,7 @@ import java.util.List;
  * Pager adapter over a list of topics, with image loading and text sharing helpers; the page count
  * follows the list size.
  */
-public class QuizPagerAdapter extends a {
+public class QuizPagerAdapter extends PagerAdapter {
     public Context context;
     public List<Topic> topics;
     public LayoutInflater inflater;
@@ -35,41 +44,37 @@ public class QuizPagerAdapter extends a {
         // An empty URL hides the image view instead of starting a load, so the view stays GONE
         // until something makes it visible again; a null URL throws here.
         if (!url.equals("")) {
-            j requestManager = d.b.a.b_2.d(context);
-            d.b.a.i request = new d.b.a.i(requestManager.k_2, requestManager, Drawable.class, requestManager.l).z(url);
+            RequestManager requestManager = Glide.with(context);
+            RequestBuilder<Drawable> request = requestManager.load(url);
             // Fit-center scaling, ARGB_8888 decoding, original size, placeholder while loading
-            d.b.a.r.a fitCenter = new d.b.a.r.f_2().p(l.a, new q());
-            fitCenter.I = true;
-            d.b.a.n.b_2 format = d.b.a.n.b_2.PREFER_ARGB_8888;
-            m.e_2.k(format, "Argument must not be null");
-            d.b.a.i configured = (d.b.a.i) request.a(((d.b.a.r.f_2) fitCenter.l(d.b.a.n.w.c.m.f, format).l(d.b.a.n.w.g.i.a, format))
-                    .h(Integer.MIN_VALUE, Integer.MIN_VALUE)).i(R.drawable.placeholder);
+            RequestOptions fitCenter = new RequestOptions().fitCenter();
+            DecodeFormat format = DecodeFormat.PREFER_ARGB_8888;
+            Preconditions.checkNotNull(format, "Argument must not be null");
+            RequestBuilder<Drawable> configured = request.apply(fitCenter.format(format)
+                    .override(Target.SIZE_ORIGINAL)).placeholder(R.drawable.placeholder);
             // This check runs before the target is built and the load is started, so the call must
             // stay on the thread it requires.
-            d.b.a.t.j.a();
-            m.e_2.k(imageView, "Argument must not be null");
+            Util.assertMainThread();
+            Preconditions.checkNotNull(imageView, "Argument must not be null");
             // Match the transformation to the view's scale type unless one was set explicitly
-            d.b.a.r.a requestOptions = configured;
+            RequestBuilder<Drawable> requestOptions = configured;
             // The scale-type mapping applies only when no transformation was already set on the
             // options, so an explicit transformation always wins over the view's scale type.
-            if (!d.b.a.r.a.e(configured.k_2, 2048) && configured.x && imageView.getScaleType() != null) {
+            if (!configured.isTransformationSet() && configured.isTransformationAllowed() && imageView.getScaleType() != null) {
                 switch (imageView.getScaleType()) {
                     case CENTER_CROP:
-                        requestOptions = configured.clone().f(l.c, new d.b.a.n.w.c.i());
+                        requestOptions = configured.clone().optionalCenterCrop();
                         break;
                     case CENTER_INSIDE:
-                        requestOptions = configured.clone().f(l.b, new d.b.a.n.w.c.j());
-                        requestOptions.I = true;
+                        requestOptions = configured.clone().optionalCenterInside();
                         break;
                     case FIT_CENTER:
                     case FIT_START:
                     case FIT_END:
-                        requestOptions = configured.clone().f(l.a, new q());
-                        requestOptions.I = true;
+                        requestOptions = configured.clone().optionalFitCenter();
                         break;
                     case FIT_XY:
-                        requestOptions = configured.clone().f(l.b, new d.b.a.n.w.c.j());
-                        requestOptions.I = true;
+                        requestOptions = configured.clone().optionalCenterInside();
                         break;
                     default:
                         break;
@@ -77,18 +82,19 @@ public class QuizPagerAdapter extends a {
             }
             // The target type follows the requested resource class: Bitmap gets a bitmap target,
             // any Drawable subtype gets a drawable target, and anything else is rejected.
-            Class transcodeClass = configured.M;
-            d.b.a.r.j.e_2 target;
+            // load(..) on a RequestManager requests a Drawable.
+            Class transcodeClass = Drawable.class;
+            ViewTarget target;
             if (Bitmap.class.equals(transcodeClass)) {
-                target = new d.b.a.r.j.b_2(imageView);
+                target = new BitmapImageViewTarget(imageView);
             } else {
                 if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                     throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                             + ", try .as*(Class).transcode(ResourceTranscoder)");
                 }
-                target = new d.b.a.r.j.d_2(imageView);
+                target = new DrawableImageViewTarget(imageView);
             }
-            configured.x(target, null, requestOptions, d.b.a.t.e_2.a);
+            requestOptions.into(target);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -100,17 +106,47 @@ public class QuizPagerAdapter extends a {
 
         this.topics = topics;
         inflater = LayoutInflater.from(context);
+        translator = new AppHelper(context);
 
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return topics.size();
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return (position+1)+" of  "+ (topics.size());
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Topic topic = topics.get(position);
+        View page = inflater.inflate(R.layout.topic_page, container, false);
+        TextView question = page.findViewById(R.id.topic);
+        TextView answer = page.findViewById(R.id.ans);
+        ImageView image = page.findViewById(R.id.img);
+        // The same rule as shareTopic: "hi" is Hindi, anything else English.
+        boolean hindi = translator.getLanguage().equals("hi");
+        question.setText(hindi ? topic.questionHindi : topic.questionEnglish);
+        answer.setText(translator.toHtml(hindi ? topic.answerHindi : topic.answerEnglish));
+        loadImage(image, hindi ? topic.imageHindi : topic.imageEnglish);
+        page.findViewById(R.id.share).setOnClickListener(v -> shareTopic(topic.questionHindi,
+                topic.answerHindi, topic.questionEnglish, topic.answerEnglish, v));
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
     }
 
     public void shareTopic(String questionHindi, String answerHindi, String questionEnglish, String answerEnglish, View v) {

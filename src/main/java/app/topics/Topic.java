@@ -1,30 +1,30 @@
 package app.topics;
 
-import d.d.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One question and answer in Hindi and English, with an image per language; the field names are
  * the JSON keys.
  */
 public class Topic {
-    @b_2("id")
+    @SerializedName("id")
     public Integer id;
 
-    @b_2("qu_hin")
+    @SerializedName("qu_hin")
     public String questionHindi;
 
-    @b_2("ans_hin")
+    @SerializedName("ans_hin")
     public String answerHindi;
 
-    @b_2("qu_eng")
+    @SerializedName("qu_eng")
     public String questionEnglish;
 
-    @b_2("ans_eng")
+    @SerializedName("ans_eng")
     public String answerEnglish;
 
-    @b_2("img_hin")
+    @SerializedName("img_hin")
     public String imageHindi;
 
-    @b_2("img_eng")
+    @SerializedName("img_eng")
     public String imageEnglish;
 }

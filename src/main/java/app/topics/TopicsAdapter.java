@@ -16,7 +16,7 @@ import app.locale.AppHelper;
 
 import java.util.List;
 
-public class TopicsAdapter extends RecyclerView.d_2 {
+public class TopicsAdapter extends RecyclerView.Adapter {
     public String language;
     public Context context;
     public List<Topic> topics;
@@ -29,7 +29,7 @@ public class TopicsAdapter extends RecyclerView.d_2 {
         this.lessonId = lessonId;
     }
     @Override
-    public RecyclerView.y c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The helper is rebuilt on every holder creation; binding relies on it, so a holder must
         // be created before any bind.
         translator = new AppHelper(context);
@@ -43,7 +43,7 @@ public class TopicsAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public void b(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
 
@@ -57,7 +57,7 @@ public class TopicsAdapter extends RecyclerView.d_2 {
             // because recycled holders keep the last state; a null answer throws.
             if (!topic.answerEnglish.equals("")) {
                 topicViewHolder.answerText.setVisibility(View.VISIBLE);
-                topicViewHolder.answerText.setText(translator.formatText(topic.answerEnglish));
+                topicViewHolder.answerText.setText(translator.toHtml(topic.answerEnglish));
             }else {
                 topicViewHolder.answerText.setVisibility(View.GONE);
             }
@@ -65,7 +65,7 @@ public class TopicsAdapter extends RecyclerView.d_2 {
             topicViewHolder.topicText.setText(topic.questionHindi);
             if (!topic.answerHindi.equals("")) {
                 topicViewHolder.answerText.setVisibility(View.VISIBLE);
-                topicViewHolder.answerText.setText(translator.formatText(topic.answerHindi));
+                topicViewHolder.answerText.setText(translator.toHtml(topic.answerHindi));
             }else {
                 topicViewHolder.answerText.setVisibility(View.GONE);
             }
@@ -77,11 +77,11 @@ public class TopicsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return topics.size();
     }
 
-    public class TopicViewHolder extends RecyclerView.y {
+    public class TopicViewHolder extends RecyclerView.ViewHolder {
         public TextView topicText;
         public TextView answerText;
         public ImageView image;

@@ -1,25 +1,27 @@
 package app.topics;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * Pushes a successful response body into the view model; failures are ignored.
  */
-public class TopicsCallback implements g.d_2<List<Topic>> {
+public class TopicsCallback implements Callback<List<Topic>> {
     public final TopicsViewModel viewModel;
     public TopicsCallback(TopicsViewModel viewModel){
         this.viewModel = viewModel;
     }
     @Override
-    public void a(g.b_2<List<Topic>> call, d0<List<Topic>> response) {
+    public void onResponse(Call<List<Topic>> call, Response<List<Topic>> response) {
         // The body may be null for an unsuccessful response, and that null is posted as is.
-        viewModel.topics.h(response.b);
+        viewModel.topics.postValue(response.body());
     }
 
     @Override
-    public void b(g.b_2<List<Topic>> call, Throwable t) {
+    public void onFailure(Call<List<Topic>> call, Throwable t) {
 
     }
 }

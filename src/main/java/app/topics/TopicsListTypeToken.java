@@ -2,14 +2,14 @@ package app.topics;
 
 import com.norlano.immunization.topics.TopicslistActivity;
 
-import d.d.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Carries the generic type List<Topic> for JSON deserialization in TopicslistActivity.
  */
-public class TopicsListTypeToken extends a<List<Topic>> {
+public class TopicsListTypeToken extends TypeToken<List<Topic>> {
     public final TopicslistActivity activity;
     public TopicsListTypeToken(TopicslistActivity activity){
         this.activity = activity;

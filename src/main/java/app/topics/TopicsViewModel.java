@@ -1,14 +1,14 @@
 package app.topics;
 
-import c.n.o;
-import c.n.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
 /**
  * Holds the topic list as observable data that outlives configuration changes.
  */
-public class TopicsViewModel extends v {
-    public o<List<Topic>> topics;
+public class TopicsViewModel extends ViewModel {
+    public MutableLiveData<List<Topic>> topics;
 
 }

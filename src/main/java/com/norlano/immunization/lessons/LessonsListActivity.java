@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -28,8 +30,6 @@ import app.lessons.LessonsViewModel;
 import app.locale.AppHelper;
 import app.network.ApiClient;
 
-import c.b.k.j;
-
 import com.google.gson.Gson;
 import com.norlano.immunization.MainActivity;
 import com.norlano.immunization.R;
@@ -37,7 +37,7 @@ import com.norlano.immunization.retrofitapi.ApiInterface;
 
 import java.util.List;
 
-public class LessonsListActivity extends j {
+public class LessonsListActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public AppHelper languageHelper;
@@ -53,10 +53,10 @@ public class LessonsListActivity extends j {
 
         //Toolbar will now take on default actionbar characteristics
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        c.b.k.a actionBar = s();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            s().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         languageHelper = new AppHelper(LessonsListActivity.this);
         // Clears this stored preference every time the list screen is created.
@@ -80,7 +80,7 @@ public class LessonsListActivity extends j {
             progressBar.setVisibility(View.GONE);
             lessonsAdapter = new LessonAdapter(LessonsListActivity.this, lessonslist);
             recyclerView.setAdapter(lessonsAdapter);
-            recyclerView.e0(0);
+            recyclerView.scrollToPosition(0);
         }
 
         // Online means any network reports CONNECTED; with no connectivity service or no networks
@@ -102,7 +102,7 @@ public class LessonsListActivity extends j {
             // Request the lessons from the API only once per view model
             if (lessonsViewModel.lessons == null) {
                 lessonsViewModel.lessons = new MutableLiveData<>();
-                ApiClient.getClient().b(ApiInterface.class).getLessonsData().A(new LessonsResponseCallback(lessonsViewModel));
+                ApiClient.getRetrofit().create(ApiInterface.class).getLessonsData().enqueue(new LessonsResponseCallback(lessonsViewModel));
             }
             // Each delivered list replaces the adapter and overwrites the cache.
             lessonsViewModel.lessons.observe(this, this::showLessons);
@@ -165,7 +165,7 @@ public class LessonsListActivity extends j {
         progressBar.setVisibility(View.GONE);
         lessonsAdapter = new LessonAdapter(LessonsListActivity.this, lessons);
         recyclerView.setAdapter(lessonsAdapter);
-        recyclerView.e0(0);
+        recyclerView.scrollToPosition(0);
     }
 
 }

@@ -5,9 +5,9 @@ import androidx.annotation.Keep;
 import app.lessons.Lesson;
 import app.topics.Topic;
 
-import g.b_2;
-import g.k0.d_2;
-import g.k0.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public interface ApiInterface {
     /**
      * Relative paths are resolved against the base URL set in ApiClient.
      */
-    @d_2("topics_api.php")
+    @GET("topics_api.php")
     @Keep
-    b_2<List<Topic>> getTopicsData(@p("lessonid") Integer key);
+    Call<List<Topic>> getTopicsData(@Query("lessonid") Integer key);
 
-    @d_2("lessons_api.php")
+    @GET("lessons_api.php")
     @Keep
-    b_2<List<Lesson>> getLessonsData();
+    Call<List<Lesson>> getLessonsData();
 }

@@ -72,7 +72,7 @@ public class DateselectActivity extends AppCompatActivity{
 
         if (getSupportActionBar() != null) {
             // Enables the Up arrow, which onOptionsItemSelected answers with android.R.id.home.
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         adManager = new AppHelper(this);

@@ -79,7 +79,7 @@ public class TimetableActivity extends AppCompatActivity{
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         babyNameText = (TextView) findViewById(R.id.babnamenow);

@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +26,6 @@ import app.topics.TopicsAdapter;
 import app.topics.TopicsCallback;
 import app.topics.TopicsListTypeToken;
 import app.topics.TopicsViewModel;
-
-import c.n.o;
-import c.n.p;
 
 import com.google.gson.Gson;
 import com.norlano.immunization.R;
@@ -73,7 +72,7 @@ public class TopicslistActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         adManager = new AppHelper(this);
@@ -91,9 +90,9 @@ public class TopicslistActivity extends AppCompatActivity {
 
         // Any language other than "en" shows the Hindi name.
         if(language.equals("en")){
-            getSupportActionBar().o(nameEng);
+            getSupportActionBar().setTitle(nameEng);
         }else{
-            getSupportActionBar().o(nameHin);
+            getSupportActionBar().setTitle(nameHin);
         }
 
         noDataBox = (LinearLayout) findViewById(R.id.nodatabox);
@@ -124,19 +123,19 @@ public class TopicslistActivity extends AppCompatActivity {
 
             recyclerView.setAdapter(adapter);
 
-            recyclerView.e0(scrollPosition);
+            recyclerView.scrollToPosition(scrollPosition);
         }
 
         // Request the topics from the server on first use
         if (model.topics == null) {
-            model.topics = new o<>();
-            ApiClient.getClient().b(ApiInterface.class).getTopicsData(lessonId).A(new TopicsCallback(model));
+            model.topics = new MutableLiveData<>();
+            ApiClient.getRetrofit().create(ApiInterface.class).getTopicsData(lessonId).enqueue(new TopicsCallback(model));
         }
 
         // Bound to this activity's lifecycle, so updates stop arriving once it is destroyed.
-        model.topics.d(this, new p<List<Topic>>() {
+        model.topics.observe(this, new Observer<List<Topic>>() {
             @Override
-            public void a(List<Topic> topics) {
+            public void onChanged(List<Topic> topics) {
                 // A null list shows the empty box but is still cached and passed to the adapter.
                 if(topics == null){
                     noDataBox.setVisibility(View.VISIBLE);
@@ -148,7 +147,7 @@ public class TopicslistActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 adapter = new TopicsAdapter(TopicslistActivity.this, topics, lessonId, language);
                 recyclerView.setAdapter(adapter);
-                recyclerView.e0(scrollPosition);
+                recyclerView.scrollToPosition(scrollPosition);
             }
         });
 
