@@ -69,7 +69,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
 
     @Override
     public int getItemCount() {
-        return lessons.size();
+        return lessons == null ? 0 : lessons.size();
     }
     public class LessonViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout relativeLayout;

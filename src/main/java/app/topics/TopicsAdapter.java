@@ -78,7 +78,7 @@ public class TopicsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return topics.size();
+        return topics == null ? 0 : topics.size();
     }
 
     public class TopicViewHolder extends RecyclerView.ViewHolder {
