@@ -75,9 +75,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // it is carried in the request.
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         xt request = new xt(requestBuilder);
-        // Needs a live activity: currentActivity is null before the first activity starts or after
-        // one is destroyed, and this line would then throw.
-        String adUnitId = currentActivity.getString(R.string.end_ad_unit_id);
+        String adUnitId = app.getString(R.string.end_ad_unit_id);
         o.k(app, "Context cannot be null.");
         o.k(adUnitId, "adUnitId cannot be null.");
         h60 adapterCreator = new h60();

@@ -131,7 +131,7 @@ public class AppStart {
         }
         boolean topClosed = close();
         if (topClosed && !screens.isEmpty()) {
-            screens.get(screens.size() - 1).restart().start().resume();
+            screens.get(screens.size() - 1).restart().resume();
         }
         settle();
     }
