@@ -2,7 +2,6 @@ package app.topics;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +17,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.Util;
 import com.norlano.immunization.R;
@@ -80,21 +77,8 @@ public class QuizPagerAdapter extends PagerAdapter {
                         break;
                 }
             }
-            // The target type follows the requested resource class: Bitmap gets a bitmap target,
-            // any Drawable subtype gets a drawable target, and anything else is rejected.
-            // load(..) on a RequestManager requests a Drawable.
-            Class transcodeClass = Drawable.class;
-            ViewTarget target;
-            if (Bitmap.class.equals(transcodeClass)) {
-                target = new BitmapImageViewTarget(imageView);
-            } else {
-                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                    throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                            + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                target = new DrawableImageViewTarget(imageView);
-            }
-            requestOptions.into(target);
+            // load(..) on a RequestManager requests a Drawable, which gets a drawable target.
+            requestOptions.into(new DrawableImageViewTarget(imageView));
         } else {
             imageView.setVisibility(View.GONE);
         }
