@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,10 +77,11 @@ public class AppStart {
         } else if (step.equals("up")) {
             shadowOf(activity).clickMenuItem(android.R.id.home);
         } else if (step.equals("swipe")) {
-            ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+            ViewPager pager = (ViewPager) find(activity.getWindow().getDecorView(), v -> v instanceof ViewPager);
             pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         } else {
-            View view = viewWithText(activity.getWindow().getDecorView(), step);
+            View view = find(activity.getWindow().getDecorView(),
+                    v -> v instanceof TextView && step.contentEquals(((TextView) v).getText()));
             if (view != null) {
                 while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
@@ -199,31 +201,17 @@ public class AppStart {
         }
     }
 
-    private static View viewWithText(View view, String text) {
+    /** The first view on screen, depth first, that matches. */
+    private static View find(View view, Predicate<View> match) {
         if (!onScreen(view)) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
