@@ -8,6 +8,7 @@ import java.util.List;
 
 /**
  * Posts the response body to the view model's lessons holder.
+ * A failure posts null, as a reply without a body does.
  */
 public class LessonsResponseCallback implements Callback<List<Lesson>> {
     public final LessonsViewModel viewModel;
@@ -23,6 +24,6 @@ public class LessonsResponseCallback implements Callback<List<Lesson>> {
 
     @Override
     public void onFailure(Call<List<Lesson>> call, Throwable error) {
-
+        viewModel.lessons.postValue(null);
     }
 }

@@ -6,6 +6,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows each vaccination date as the start date plus a day offset, marks it done, today or
@@ -93,6 +95,8 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
         holder.imageView.setImageResource(icons[position]);
         try {
+            // Parsed as UTC, a daylight-saving change leaves no 23-hour day between the two dates.
+            certiFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             date = certiFormat.parse(leaseDate);
             convertedCurrentDate = certiFormat.parse(stringCurrentDate);
             // Both dates are parsed back from day-only strings, so the time of day drops out and
@@ -126,12 +130,16 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
                 calendar.set(Calendar.MINUTE,0);
                 Intent alarmIntent = new Intent(context, AlarmBroadCastReciver.class);
                 // Each row uses the same request code 1253 with FLAG_UPDATE_CURRENT, so there is
-                // only one pending alarm and the last row bound sets it.
+                // one pending alarm a row, told apart by the row's position in the intent's data.
+                alarmIntent.setData(Uri.fromParts("row", String.valueOf(position), null));
                 PendingIntent pi = PendingIntent.getBroadcast(context,1253,alarmIntent,PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 try {
                     Log.d("MIK","setting alarm");
-                    alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
+                    // Once 08:00 has passed, today's reminder is not set: it would fire at once at
+                    // every bind.
+                    if (calendar.getTimeInMillis() > System.currentTimeMillis())
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
                 }
                 catch (Exception e) {
                     Log.d("MIK","error in alarm setting");
@@ -154,6 +162,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
                 calendar.set(Calendar.HOUR_OF_DAY,8);
                 calendar.set(Calendar.MINUTE,0);
                 Intent alarmIntent = new Intent(context, AlarmBroadCastReciver.class);
+                alarmIntent.setData(Uri.fromParts("row", String.valueOf(position), null));
                 PendingIntent pi = PendingIntent.getBroadcast(context,1253,alarmIntent,PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 try {

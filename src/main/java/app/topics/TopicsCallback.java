@@ -7,7 +7,7 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Pushes a successful response body into the view model; failures are ignored.
+ * Pushes a successful response body into the view model; a failure pushes null.
  */
 public class TopicsCallback implements Callback<List<Topic>> {
     public final TopicsViewModel viewModel;
@@ -22,6 +22,6 @@ public class TopicsCallback implements Callback<List<Topic>> {
 
     @Override
     public void onFailure(Call<List<Topic>> call, Throwable t) {
-
+        viewModel.topics.postValue(null);
     }
 }

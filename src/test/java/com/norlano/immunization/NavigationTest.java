@@ -54,7 +54,7 @@ public class NavigationTest {
     public void backAndUpOpenTheScreenEachCodeNames() {
         assertGoesTo(LessonsListActivity.class, MainActivity.class, NEW_CLEAR_TASK);
         assertGoesTo(TopicslistActivity.class, LessonsListActivity.class, NEW_CLEAR_TASK);
-        assertGoesTo(DateselectActivity.class, MainActivity.class, 0);
+        assertGoesTo(DateselectActivity.class, MainActivity.class, NEW_CLEAR_TASK);
         assertGoesTo(TimetableActivity.class, DateselectActivity.class, 0);
     }
 

@@ -107,6 +107,8 @@ public class LessonsListActivity extends AppCompatActivity {
             // Each delivered list replaces the adapter and overwrites the cache.
             lessonsViewModel.lessons.observe(this, this::showLessons);
         }
+        // Offline with nothing cached, the empty box shows at once.
+        if (!status && lessonslist == null) showLessons(null);
 
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         languageHelper.loadBannerAd(this,adContainer,null);
@@ -147,11 +149,15 @@ public class LessonsListActivity extends AppCompatActivity {
         return true;
     }
     /**
-     * A null list shows the empty-state box but is still cached and passed to a new adapter.
+     * A null list (a failed reply, or one without a body) keeps the list and the cache already
+     * shown, and shows the empty-state box when nothing is listed.
      */
     public void showLessons(List<Lesson> lessons) {
         if (lessons==null) {
-            noDataLayout.setVisibility(View.VISIBLE);
+            if (lessonsAdapter == null)
+                noDataLayout.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            return;
         }
 
         SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(this);

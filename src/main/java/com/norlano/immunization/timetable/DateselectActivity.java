@@ -179,7 +179,7 @@ public class DateselectActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(DateselectActivity.this, MainActivity.class));
+        startActivity(new Intent(DateselectActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
 
@@ -208,7 +208,7 @@ public class DateselectActivity extends AppCompatActivity{
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
-                startActivity(new Intent(DateselectActivity.this, MainActivity.class));
+                startActivity(new Intent(DateselectActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 return true;
         }
         return super.onOptionsItemSelected(item);

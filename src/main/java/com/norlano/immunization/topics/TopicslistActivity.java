@@ -136,9 +136,13 @@ public class TopicslistActivity extends AppCompatActivity {
         model.topics.observe(this, new Observer<List<Topic>>() {
             @Override
             public void onChanged(List<Topic> topics) {
-                // A null list shows the empty box but is still cached and passed to the adapter.
+                // A null list (a failed reply, or one without a body) keeps the list and its cache,
+                // and shows the empty box when nothing is listed.
                 if(topics == null){
-                    noDataBox.setVisibility(View.VISIBLE);
+                    if (adapter == null)
+                        noDataBox.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    return;
                 }
                 String key = "topicslist" + lessonId + "_" + 4;
                 // The server result overwrites the cache, which TopicsActivity reads when a topic

@@ -1,6 +1,7 @@
 package com.norlano.immunization.lessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
+
+import app.network.ApiClient;
 
 import com.norlano.immunization.R;
 import com.norlano.immunization.Screens;
@@ -55,13 +58,17 @@ public class LessonsTest {
     }
 
     @Test
-    public void cachedLessonsShowWithoutNetworkHindiFirst() {
+    public void withoutNetworkTheEmptyBoxShowsAtOnceThenCachedLessonsHindiFirst() {
         Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        controller = Robolectric.buildActivity(LessonsListActivity.class).setup();
+        assertEquals(View.VISIBLE, controller.get().noDataLayout.getVisibility());
+        assertEquals(View.GONE, controller.get().progressBar.getVisibility());
+        controller.pause().stop().destroy();
+
         preferences().edit()
                 .putString("lessonslist", "[{\"id\":7,\"name_hin\":\"हिंदी नाम\",\"name_eng\":\"English name\"}]")
                 .putString(app.getString(R.string.lang_pref_key), "hi").commit();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-
         controller = Robolectric.buildActivity(LessonsListActivity.class).setup();
         LessonsListActivity activity = controller.get();
 
@@ -71,13 +78,14 @@ public class LessonsTest {
     }
 
     @Test
-    public void aFailedReplyShowsTheEmptyBox() {
-        Screens.useContentServer("missing/");
+    public void aFailedFetchShowsTheEmptyBoxAndCachesNothing() {
+        System.setProperty("immunization.api.url", "http://127.0.0.1:1/");
+        ApiClient.retrofit = null;
         controller = Robolectric.buildActivity(LessonsListActivity.class).setup();
         LessonsListActivity activity = controller.get();
         Screens.waitFor(() -> activity.noDataLayout.getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, activity.progressBar.getVisibility());
-        assertEquals("null", preferences().getString("lessonslist", ""));
+        assertFalse(preferences().contains("lessonslist"));
     }
 }

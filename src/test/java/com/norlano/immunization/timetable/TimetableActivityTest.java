@@ -1,6 +1,7 @@
 package com.norlano.immunization.timetable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -14,8 +15,11 @@ import app.timetable.DateAdapter;
 import com.norlano.immunization.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,22 +77,27 @@ public class TimetableActivityTest {
     }
 
     @Test
-    public void boyIconAndAReminderAtEightOnTheRowDateThatToastsWhenFired() throws Exception {
+    public void boyIconAndAReminderAtEightOnEachRowDateThatToastsWhenFired() throws Exception {
         ActivityController<TimetableActivity> controller = open("m");
         TimetableActivity activity = controller.get();
         assertEquals(R.drawable.ic_boy, shadowOf(activity.genderIcon.getBackground()).getCreatedFromResId());
         DateAdapter adapter = activity.milestoneAdapter;
-        // Every TODAY or UPCOMING row sets the one reminder; the last bound here is TODAY's (OPV-1).
-        adapter.onBindViewHolder(adapter.onCreateViewHolder(activity.milestoneList, 0), 3);
+        // Each UPCOMING row keeps a reminder of its own: OPV-2's (day 70) and OPV-3's (day 98).
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(activity.milestoneList, 0), 4);
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(activity.milestoneList, 0), 5);
 
         AlarmManager alarms = activity.getSystemService(AlarmManager.class);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        Calendar trigger = Calendar.getInstance();
-        trigger.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(8, trigger.get(Calendar.HOUR_OF_DAY));
-        assertEquals(0, trigger.get(Calendar.MINUTE));
-        assertEquals(daysFromToday(0), format.format(trigger.getTime()));
+        Set<String> dates = new HashSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Calendar trigger = Calendar.getInstance();
+            trigger.setTimeInMillis(alarm.getTriggerAtMs());
+            assertEquals(8, trigger.get(Calendar.HOUR_OF_DAY));
+            assertEquals(0, trigger.get(Calendar.MINUTE));
+            dates.add(format.format(trigger.getTime()));
+        }
+        assertTrue(dates.containsAll(Arrays.asList(daysFromToday(28), daysFromToday(56))));
 
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Alarm worked.", ShadowToast.getTextOfLatestToast());

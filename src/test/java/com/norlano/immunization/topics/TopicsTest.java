@@ -1,6 +1,7 @@
 package com.norlano.immunization.topics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +124,7 @@ public class TopicsTest {
         Context app = RuntimeEnvironment.getApplication();
         TopicslistActivity topics = open(TopicslistActivity.class, new Intent(app, TopicslistActivity.class).putExtra("lessonid", 1));
         Screens.waitFor(() -> topics.noDataBox.getVisibility() == View.VISIBLE);
-        assertEquals(0, topics.recyclerView.getAdapter().getItemCount());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("topicslist1_4"));
         Screens.useContentServer("");
     }
 
