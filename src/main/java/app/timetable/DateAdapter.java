@@ -89,6 +89,8 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
 
         holder.textViewName.setText(names[position]);
+        // A recycled TODAY row's white name takes back the default colour that the date keeps.
+        holder.textViewName.setTextColor(holder.textViewDate.getTextColors());
         holder.textViewDate.setText(leaseDate);
 
 

@@ -59,8 +59,9 @@ public class TimetableActivityTest {
         assertEquals(32, adapter.getItemCount());
         assertEquals(2, ((GridLayoutManager) activity.milestoneList.getLayoutManager()).getSpanCount());
 
+        // One holder for every row, as when scrolling recycles it.
+        DateAdapter.DateViewHolder row = adapter.onCreateViewHolder(activity.milestoneList, 0);
         for (int position = 0; position < 32; position++) {
-            DateAdapter.DateViewHolder row = adapter.onCreateViewHolder(activity.milestoneList, 0);
             adapter.onBindViewHolder(row, position);
             int offset = Integer.parseInt(activity.vaccineAgeDays[position]);
             assertEquals(activity.vaccineNames[position], row.textViewName.getText().toString());
@@ -69,9 +70,8 @@ public class TimetableActivityTest {
             int card = offset < 42 ? R.color.divider : offset == 42 ? R.color.primary : R.color.icons;
             assertEquals(status, row.textDuration.getText().toString());
             assertEquals(activity.getColor(card), row.cardView.getCardBackgroundColor().getDefaultColor());
-            if (offset == 42) {
-                assertEquals(activity.getColor(R.color.icons), row.textViewName.getCurrentTextColor());
-            }
+            int name = offset == 42 ? activity.getColor(R.color.icons) : row.textViewDate.getCurrentTextColor();
+            assertEquals(name, row.textViewName.getCurrentTextColor());
         }
         controller.pause().stop().destroy();
     }
