@@ -41,7 +41,7 @@ public class AppHelper {
         // The "nightmode" preference defaults to false, and is passed on as 2 when true and 1 when
         // false.
         nightMode = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("nightmode", false);
-        AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     public void loadBannerAd(final Activity activity, FrameLayout adContainerView, final i adView) {

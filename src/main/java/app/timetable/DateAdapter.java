@@ -116,7 +116,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
                 holder.cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.primary));
                 Context context = activity;
                 Boolean nightMode = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("nightmode", false);
-                AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
                 // The fixed dd.MM.yyyy layout puts the day at 0-2, the month at 3-5 and the year
                 // at 6-10.
                 int d = Integer.parseInt(leaseDate.substring(0,2));
@@ -152,7 +152,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
                 holder.cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.icons));
                 Context context = activity;
                 Boolean nightMode = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("nightmode", false);
-                AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
                 int d = Integer.parseInt(leaseDate.substring(0,2));
                 int m = Integer.parseInt(leaseDate.substring(3,5));
                 int y = Integer.parseInt(leaseDate.substring(6,10));
