@@ -46,11 +46,8 @@ public class ApiClient {
                 throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
             }
 
-            Gson gson = new Gson();
-            GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson);
-            OkHttpClient client = new OkHttpClient();
-            retrofit = new Retrofit.Builder().baseUrl(httpUrl).client(client)
-                    .addConverterFactory(gsonFactory).build();
+            retrofit = new Retrofit.Builder().baseUrl(httpUrl).client(new OkHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create(new Gson())).build();
         }
         return retrofit;
     }
