@@ -14,7 +14,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -41,14 +40,10 @@ public class QuizPagerAdapter extends PagerAdapter {
         // An empty URL hides the image view instead of starting a load, so the view stays GONE
         // until something makes it visible again; a null URL throws here.
         if (!url.equals("")) {
-            RequestManager requestManager = Glide.with(context);
-            RequestBuilder<Drawable> request = requestManager.load(url);
             // Fit-center scaling, ARGB_8888 decoding, original size, placeholder while loading
-            RequestOptions fitCenter = new RequestOptions().fitCenter();
-            DecodeFormat format = DecodeFormat.PREFER_ARGB_8888;
-            Preconditions.checkNotNull(format, "Argument must not be null");
-            RequestBuilder<Drawable> configured = request.apply(fitCenter.format(format)
-                    .override(Target.SIZE_ORIGINAL)).placeholder(R.drawable.placeholder);
+            RequestBuilder<Drawable> configured = Glide.with(context).load(url)
+                    .apply(new RequestOptions().fitCenter().format(DecodeFormat.PREFER_ARGB_8888)
+                            .override(Target.SIZE_ORIGINAL)).placeholder(R.drawable.placeholder);
             // This check runs before the target is built and the load is started, so the call must
             // stay on the thread it requires.
             Util.assertMainThread();
